@@ -4,6 +4,7 @@ import com.allevel.ruixin.sdk.auth.AuthAPI;
 import com.allevel.ruixin.sdk.envirenment.Config;
 import com.allevel.ruixin.sdk.envirenment.EnvType;
 import com.allevel.ruixin.sdk.officalaccount.SimpleOfficialAccountAPI;
+import com.allevel.ruixin.sdk.push.PushServiceAPI;
 import com.allevel.ruixin.sdk.service.APICenterService;
 import com.allevel.ruixin.sdk.subapp.SubAppAPI;
 
@@ -74,6 +75,16 @@ public final class RuiXinAPI
 
 	public SubAppAPI getSubAppAPI(){
 		return new SubAppAPI(conf.getSubAppUrl());
+	}
+
+	/**
+	 * @param serviceName
+	 * 推送服务所在的ESP环境名
+	 * @param source
+	 * 数据源
+	 */
+	public PushServiceAPI getPushServiceAPI(String serviceName, String source){
+		return new PushServiceAPI(conf.getPushServiceUrl(), serviceName, source);
 	}
 
 	public static void main(String[] args)

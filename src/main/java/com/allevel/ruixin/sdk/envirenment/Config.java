@@ -13,7 +13,7 @@ public class Config
 
 	public final static String SDK_TARGET = "ruixin";
 
-	private final String configHost = "http://sdk-config.example/sdk/ruixin/v_2_2_1/config.json";
+	private final String configHost = System.getProperty("ruixin.config.host", "http://sdk-config.example/sdk/ruixin/v_2_2_1/config.json");
 
 	private volatile Map<String, String> configMap = null;
 

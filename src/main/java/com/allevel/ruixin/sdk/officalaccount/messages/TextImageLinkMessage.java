@@ -24,6 +24,10 @@ public class TextImageLinkMessage extends Message {
 	// 封面图本地存储路径，可选
 	private String coverImgPath;
 
+	public TextImageLinkMessage() {
+		setMessageType(MessageType.SINGLE_TEXT_IMAGE_LINK);
+	}
+
 	public String getCoverImgPath() {
 		return coverImgPath;
 	}

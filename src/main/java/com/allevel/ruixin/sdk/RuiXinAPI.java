@@ -26,7 +26,7 @@ public final class RuiXinAPI
 
 
 	/**
-	 * @return the API, or null if the app key is rejected by the API center
+	 * @return the API, or null if the SDK config can not be loaded or the app key is rejected by the API center
 	 */
 	public static RuiXinAPI CreateAPI(String appCode, String appkey, EnvType envType)
 	{

@@ -4,7 +4,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -65,8 +64,8 @@ public class FileUtils {
         this.filePath = filePath;
         File f = new File(filePath);
         this.fileNameWithSuffix = f.getName();
-        // With no dot, lastIndexOf gives -1, so fileType becomes the whole file name.
-        this.fileType = this.fileNameWithSuffix.substring(this.fileNameWithSuffix.lastIndexOf(".")+1);
+        // With no dot, fileType is empty.
+        this.fileType = this.fileNameWithSuffix.contains(".") ? this.fileNameWithSuffix.substring(this.fileNameWithSuffix.lastIndexOf(".")+1) : "";
         this.length = f.length();
         this.exists = f.exists();
     }
@@ -77,8 +76,7 @@ public class FileUtils {
      */
     public String toBinaryString() throws IOException
     {
-        // Returns an empty string when opening or reading fails. Only IOExceptions from close
-        // reach the caller.
+        // An IOException from opening, reading or closing reaches the caller.
         String res = "";
         InputStream is = null;
         ByteArrayOutputStream output = null;
@@ -95,10 +93,6 @@ public class FileUtils {
             // Base64 output is plain ASCII, so building the string with the default charset keeps
             // it intact.
             res = new String(Base64.encodeBase64(output.toByteArray()));
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
         }finally {
             if(is != null)
             {

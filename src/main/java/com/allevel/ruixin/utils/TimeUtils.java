@@ -11,10 +11,9 @@ import java.util.Date;
 public class TimeUtils {
 
     /**
-     * hh is the 12-hour field and the pattern has no AM/PM marker, so 16:00 and 04:00 format
-     * alike.
+     * HH is the 24-hour field, so 16:00 and 04:00 format apart.
      */
-    public final static String DEFAULT_TIME_FORMATE= "yyyy-MM-dd hh:mm:ss";
+    public final static String DEFAULT_TIME_FORMATE= "yyyy-MM-dd HH:mm:ss";
 
     public static String getNowStr() {
         return getNowStr(DEFAULT_TIME_FORMATE);

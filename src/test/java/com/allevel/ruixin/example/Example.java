@@ -16,7 +16,7 @@ public class Example {
 	public static void main(String[] args) throws Exception {
 		RuiXinAPI api = RuiXinAPI.CreateAPI("demo-app", "demo-app-key", EnvType.RX_SIT);
 		if (api == null) {
-			LogUtils.print("the app key was rejected");
+			LogUtils.print("the SDK config could not be loaded or the app key was rejected");
 			return;
 		}
 		UserInfo user = api.getAuthAPI().getUserInfoByToken("token-alice");

@@ -3,10 +3,12 @@ package com.allevel.ruixin.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Base64;
@@ -61,6 +63,6 @@ public class UtilsTest {
         assertFalse(FileUtils.isImage(text.getPath()));
         assertEquals(Base64.getEncoder().encodeToString(Files.readAllBytes(png.toPath())),
                 new FileUtils(png.getPath()).toBinaryString());
-        assertEquals("", new FileUtils(tmp.getRoot() + "/missing.png").toBinaryString());
+        assertThrows(IOException.class, () -> new FileUtils(tmp.getRoot() + "/missing.png").toBinaryString());
     }
 }

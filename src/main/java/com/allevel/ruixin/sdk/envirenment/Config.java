@@ -33,7 +33,7 @@ public class Config
 
 	public String getConfig(String key)
 	{
-		if (configMap.containsKey(key)) {
+		if (configMap != null && configMap.containsKey(key)) {
 			return configMap.get(key);
 		}
 		LogUtils.error("can not find key " + key + " in config map");

@@ -60,8 +60,9 @@ public class ResponseParser
 		this.success = obj.optBoolean(RESPONSE_FIELD_SUCCESS, false);
 		this.errCode = obj.optString(RESPONSE_FIELD_ERROR_CODE, "");
 		this.errMsg = obj.optString(RESPONSE_FIELD_ERROR_MESSAGE, "");
-		// result_data is parsed only when non-empty. If it is not valid JSON, the error is logged
-		// and resultData is not set, so a reused parser keeps its previous value.
+		// result_data is parsed only when non-empty. If it is missing or not valid JSON, resultData
+		// is null; an invalid one is logged.
+		this.resultData = null;
 		if (StringUtils.isNotEmpty(obj.optString(RESPONSE_FIELD_RESULT_DATA, "")))
 		{
 			try

@@ -114,8 +114,8 @@ public class RuiXinAPITest {
 			assertEquals("oa-1", special.getString("node_id"));
 			assertEquals("10001,10002", special.getString("target_users"));
 		}
-		JSONObject image = lastKept().getJSONObject("data").getJSONObject("special");
-		assertEquals("http://127.0.0.1/read", image.getString("url"));
+		JSONObject link = lastKept().getJSONObject("data").getJSONObject("special");
+		assertEquals("http://127.0.0.1/read", link.getString("url"));
 
 		assertTrue(oa.sendMessageToAll(new TextMessage("all")));
 		assertEquals("", lastKept().getJSONObject("data").getJSONObject("special").getString("target_users"));

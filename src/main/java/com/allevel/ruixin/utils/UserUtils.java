@@ -16,7 +16,7 @@ public class UserUtils {
      */
     public static String emailsToJID(String emails)
     {
-        ArrayList<String> JIDList = new ArrayList<String>();
+        ArrayList<String> jidList = new ArrayList<String>();
 
         // Null or empty input returns an empty string.
         if(StringUtils.isNotEmpty(emails))
@@ -29,21 +29,21 @@ public class UserUtils {
                 int index = email.lastIndexOf("@");
                 if(index >=0)
                 {
-                    String DomainName = email.substring(index +1);
+                    String domainName = email.substring(index +1);
 
                     //其他的Email域名都需要加____
-                    if(DomainName.equalsIgnoreCase("allevel.com.cn"))
+                    if(domainName.equalsIgnoreCase("allevel.com.cn"))
                     {
-                        JIDList.add(email.substring(0,index));
+                        jidList.add(email.substring(0,index));
                     }else{
-                        JIDList.add(email.replace("@",JID_DOMAIN_SIGN));
+                        jidList.add(email.replace("@",JID_DOMAIN_SIGN));
                     }
                 }else{
-                    JIDList.add(email);
+                    jidList.add(email);
                 }
             }
 
-            return StringUtils.join(JIDList.toArray(),IDS_DELIMITER);
+            return StringUtils.join(jidList.toArray(),IDS_DELIMITER);
         }else{
             return "";
         }

@@ -42,12 +42,12 @@ public class SimpleOfficialAccountAPI {
 	 * @param msg
 	 * @return 是否发送成功
 	 */
-	public boolean sendMessage(Message msg,String recievers){
-		JSONObject msgOjbect = JSONObject.fromObject(msg.toJSON());
-		msgOjbect.put("node_id",this.accountId);
-		msgOjbect.put("target_users",recievers);
-		msgOjbect.put("item_type",Integer.parseInt(msg.getMessageType().toString()));
-		JSONObject parameters = wrapParameter(msgOjbect);
+	public boolean sendMessage(Message msg,String receivers){
+		JSONObject msgObject = JSONObject.fromObject(msg.toJSON());
+		msgObject.put("node_id",this.accountId);
+		msgObject.put("target_users",receivers);
+		msgObject.put("item_type",Integer.parseInt(msg.getMessageType().toString()));
+		JSONObject parameters = wrapParameter(msgObject);
 		List<NameValuePair> nvps = new ArrayList<>();
 		nvps.add(new BasicNameValuePair("request_data", parameters.toString()));
 

@@ -44,10 +44,10 @@ public class PushServiceAPI{
 	 * 根据PushMessage对象定义的内容，发送消息给指定的接收人.
 	 * 
 	 * @param msg 消息对象
-	 * @param recievers 接收人邮件
+	 * @param receivers 接收人邮件
 	 * @return 消息发送结果
 	 */
-	public boolean push(PushMessage msg,String recievers)
+	public boolean push(PushMessage msg,String receivers)
 	{
 		JSONObject parameters = new JSONObject();
 		parameters.put("appname", APP_NAME);
@@ -58,8 +58,8 @@ public class PushServiceAPI{
 		parameters.put("source", this.source);
 		parameters.put("title", msg.getTitle());
 		parameters.put("message", msg.getMessage());
-		// recievers holds emails, converted by UserUtils.emailsToJID before sending.
-		parameters.put("username", UserUtils.emailsToJID(recievers));
+		// receivers holds emails, converted by UserUtils.emailsToJID before sending.
+		parameters.put("username", UserUtils.emailsToJID(receivers));
 		
 		JSONObject body = new JSONObject();
 		// All parameters are wrapped under a single "body" key.

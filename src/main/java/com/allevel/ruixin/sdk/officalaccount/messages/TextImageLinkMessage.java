@@ -16,7 +16,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class TextImageLinkMessage extends Message {
 	// 标题
-	private String tile;
+	private String title;
 	// 摘要
 	private String summary;
 	// 消息体
@@ -37,11 +37,11 @@ public class TextImageLinkMessage extends Message {
 	}
 
 	public String getTile() {
-		return tile;
+		return title;
 	}
 
-	public void setTile(String tile) {
-		this.tile = tile;
+	public void setTile(String title) {
+		this.title = title;
 	}
 
 	public String getSummary() {

@@ -137,9 +137,9 @@ public class MultiTextImageLinkMessage extends Message
     if(hasSubMessages())
     {
       JSONArray members = new JSONArray();
-      for(SingleTextImageLinkMessage stilm : this.subMessages)
+      for(SingleTextImageLinkMessage subMessage : this.subMessages)
       {
-        members.add(stilm.toJSON());
+        members.add(subMessage.toJSON());
       } 
       jo.put("Members",members);
     }

@@ -92,9 +92,9 @@ public class MultiTextLinkMessage  extends Message
     if(subMessages != null && subMessages.size() > 0)
     {
       JSONArray members = new JSONArray();
-      for(SingleTextLinkMessage stilm : this.subMessages)
+      for(SingleTextLinkMessage subMessage : this.subMessages)
       {
-        members.add(stilm.toJSON());
+        members.add(subMessage.toJSON());
       } 
       jo.put("Members",members);
     }

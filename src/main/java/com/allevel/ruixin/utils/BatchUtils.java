@@ -43,7 +43,7 @@ public class BatchUtils {
             int size = dataList.size();
             // 批次数：总数量/每批次的数量+1
             int num = size % batchSize ==0? size/batchSize : size/batchSize + 1;
-            LogUtils.info("total:"+size+",batch:"+num+"");
+            LogUtils.info("total:"+size+",batch:"+num);
             // 开始下标
             int start = 0;
             // 结束下标

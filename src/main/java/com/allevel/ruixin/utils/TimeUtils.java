@@ -24,8 +24,7 @@ public class TimeUtils {
         // A new SimpleDateFormat per call, because instances are not safe to share between
         // threads.
         SimpleDateFormat simpleFormat=new SimpleDateFormat(timeFormat);
-        String nowStr=simpleFormat.format(now);
-        return nowStr;
+        return simpleFormat.format(now);
     }
 
     /**

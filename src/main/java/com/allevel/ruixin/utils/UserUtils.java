@@ -43,7 +43,7 @@ public class UserUtils {
                 }
             }
 
-            return StringUtils.join(jidList.toArray(),IDS_DELIMITER);
+            return StringUtils.join(jidList,IDS_DELIMITER);
         }else{
             return "";
         }

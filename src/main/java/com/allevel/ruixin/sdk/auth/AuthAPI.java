@@ -50,8 +50,7 @@ public class AuthAPI {
 
 		nvps.add(new BasicNameValuePair("request_data", params.toString()));
 
-		String resultStr="";
-		resultStr = HttpUtils.post(authUrl+GET_USER_BY_TOKEN,nvps);
+		String resultStr = HttpUtils.post(authUrl+GET_USER_BY_TOKEN,nvps);
 		ResponseParser response = new ResponseParser(resultStr);
 		if(response.isSuccess()) {
 			JSONObject data = response.getResultData();

@@ -51,13 +51,13 @@ public class Config
 			// get config from given env
 			JSONObject envConfig = configObject.getJSONObject(envType.toString());
 			if (envConfig.isNullObject()) {
-				throw new Exception("env " + envType.toString() + " is unsupported.");
+				throw new Exception("env " + envType + " is unsupported.");
 			}
 			configMap = envConfig;
 			if (configMap.get("DESC")!=null) {
 				LogUtils.info("SDK config is loaded successfully for " + configMap.get("DESC") + "," + SDK_VERSION);
 			} else {
-				LogUtils.info("SDK config is loaded successfully for " + envType.toString());
+				LogUtils.info("SDK config is loaded successfully for " + envType);
 			}
 		} catch (Exception e) {
 			LogUtils.error("Failed to load SDK config:" + e.getMessage());

@@ -114,9 +114,9 @@ public class SimpleOfficialAccountAPI {
 		parameters.put("special", param);
 
 		JSONObject common = new JSONObject();
-		String signature = DigestUtils.md5Hex((this.authkey +"|"+ String.valueOf(timeStamp)).getBytes());
+		String signature = DigestUtils.md5Hex((this.authkey +"|"+ timeStamp).getBytes());
 
-		LogUtils.info("time:" + String.valueOf(timeStamp));
+		LogUtils.info("time:" + timeStamp);
 		LogUtils.info("signature:" + signature);
 
 		 //通用参数

@@ -1,5 +1,6 @@
 package com.allevel.ruixin.sdk.officalaccount.messages;
 
+import com.allevel.ruixin.utils.Constant;
 import com.allevel.ruixin.utils.FileUtils;
 import com.allevel.ruixin.utils.LogUtils;
 
@@ -73,7 +74,7 @@ public class TextImageLinkMessage extends Message {
 		String encodedArticle= "";
 		if(StringUtils.isNotEmpty(this.getArticle())) {
 			try {
-				encodedArticle = new String(Base64.encodeBase64(this.getArticle().getBytes("UTF-8")));
+				encodedArticle = new String(Base64.encodeBase64(this.getArticle().getBytes(Constant.Charset.UTF_8)));
 			} catch (UnsupportedEncodingException e) {
 				LogUtils.error("article is failed to be base64_encoded");
 				e.printStackTrace();
